@@ -58,13 +58,13 @@ public class LoadRingtonThread extends AsyncTask<String, RingtoneDetails, Void> 
 	 */
 	@Override
 	protected Void doInBackground(String... params) {
-		final List<RingtoneDetails> _details = getRingtoneDetails();
-	    int length = _details.size();
+		List<RingtoneDetails> details = getRingtoneDetails();
+	    int length = details.size();
 	    // Each entry is published separately, so the listener is called 20 times with a
 	    // one-element array, in list order. These updates are queued on the UI thread ahead of
 	    // onPostExecute, so all of them arrive before the dialog is dismissed.
 	    for(int i = 0; i < length; i++){
-	    	publishProgress(_details.get(i));
+	    	publishProgress(details.get(i));
 	    }
 		return null;
 	}

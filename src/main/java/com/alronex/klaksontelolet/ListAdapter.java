@@ -24,12 +24,12 @@ public class ListAdapter extends BaseAdapter{
 	private Activity mContext;
 	public List<RingtoneDetails> ringtoneDetails;
 	
-	public ListAdapter(Activity context, List<RingtoneDetails> imgDetails) {
+	public ListAdapter(Activity context, List<RingtoneDetails> ringtoneDetails) {
 		mContext = context;
 		inflater = LayoutInflater.from(mContext);
 		// The list is kept by reference, so later changes to it show only after the adapter is
 		// notified.
-		this.ringtoneDetails = imgDetails;
+		this.ringtoneDetails = ringtoneDetails;
 	}
 
 	@Override
@@ -58,11 +58,11 @@ public class ListAdapter extends BaseAdapter{
 					R.layout.layout_ringtome_list_items, parent, false);
 
 		}
-		TextView txt_name = (TextView) convertView
+		TextView txt_name = convertView
 				.findViewById(R.id.txt_grid_item1);
-		Button btn_play = (Button) convertView
+		Button btn_play = convertView
 				.findViewById(R.id.btn_play1);
-		Button btn_setting = (Button) convertView
+		Button btn_setting = convertView
 				.findViewById(R.id.btn_setting1);
 		// Listeners are set on every bind, so a recycled row never keeps the previous row's
 		// ringtone id.
