@@ -75,15 +75,12 @@ public class ListviewBtnClickListner implements View.OnClickListener {
 		File folder = Environment.getExternalStoragePublicDirectory(DIRECTORIES[which]);
 		folder.mkdirs();
 		File file = new File(folder, name + ".ogg");
-		try {
-			InputStream in = resources.openRawResource(ringtoneid);
-			OutputStream out = new FileOutputStream(file);
+		try (InputStream in = resources.openRawResource(ringtoneid);
+				OutputStream out = new FileOutputStream(file)) {
 			byte[] buffer = new byte[4096];
 			for (int n; (n = in.read(buffer)) > 0;) {
 				out.write(buffer, 0, n);
 			}
-			in.close();
-			out.close();
 		} catch (IOException e) {
 			Toast.makeText(activity, NAMES[which] + " not set", Toast.LENGTH_SHORT).show();
 			return;
